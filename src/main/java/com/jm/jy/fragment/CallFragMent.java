@@ -244,9 +244,10 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 
 	/**
 	 * Can run on a worker thread (from onActivityCreated) or on the main thread (from onResume).
-	 * The adapter is always set through handler, so it lands on the main thread either way.
+	 * The adapter is always set through handler, so it lands on the main thread either way. The two
+	 * runs take turns, so they do not fill listItems together.
 	 */
-	private void getRecord() {
+	private synchronized void getRecord() {
 		// 1.得到ContentResolver 对象
 		listItems.clear();
 		ContentResolver resolver = activity.getContentResolver();
@@ -406,6 +407,9 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 				// matches, and the host is told to hide its labels. disLabelListener must have
 				// been set in onAttach.
 				if (!TextUtils.isEmpty(tv_softname.getText().toString()) && !tv_softname.getText().toString().equals(ntsApplication.getLoginStep1Code0().app.appname)) {
+					// setText reports the whole new text as count, so a deletion is a shorter number
+					// than the one already in search mode.
+					boolean deleted = contactIsShow && count < before;
 					myViewPagerBanners.setVisibility(View.GONE);
 					contactIsShow = true;
 					linParams.topMargin = SharePreferceTool.getInstance(activity).getInt("phoneWidth") * 198 / 320;
@@ -415,7 +419,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 					linear_bottom.setVisibility(View.VISIBLE);
 					lvSerachContacts.setVisibility(View.VISIBLE);
 					lvRecord.setVisibility(View.GONE);
-					showSearch(s, count);
+					showSearch(s, deleted ? 0 : count);
 				} else if (TextUtils.isEmpty(tv_softname.getText().toString())) {
 					// 此情况一般是首页，linBottomNum 在首页的位置只能在底部
 					linParams.bottomMargin = 0;
@@ -431,6 +435,9 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 					linBottomNum.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_bottom_in));
 					myViewPagerBanners.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_top_in));
 					linBottomNum.setVisibility(View.VISIBLE);
+					// The keypad is shown again, so showNumber's state and icon follow it.
+					isGvShow = true;
+					iv_leftcall.setImageResource(R.drawable.calldown);
 					myViewPagerBanners.setVisibility(View.VISIBLE);
 					contactIsShow = false;
 				}
@@ -717,7 +724,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 
 			tv_softname.setText(temp_s);
 
-			// count is the number of characters inserted, so 0 means a deletion.
+			// count is 0 for a deletion (see onTextChanged).
 			if (count == 0) {
 				isAfresh = true;
 			} else {
