@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static final String APP_NAME = "测试回拨";
-	protected static final String BANNERS = "drawable://" + R.drawable.callup;
 	protected DeviceProvider callLog;
 	protected DeviceProvider contacts;
 	protected ActivityController<MainActivity> controller;
@@ -35,8 +34,8 @@ public abstract class AppTestBase {
 	}
 
 	protected MainActivity start() {
-		OperatorSignIn.signIn(APP_NAME, BANNERS, "https://one.example/", "drawable://" + R.drawable.calldown,
-				"https://two.example/");
+		OperatorSignIn.signIn(APP_NAME, "drawable://" + R.drawable.callup, "https://one.example/",
+				"drawable://" + R.drawable.calldown, "https://two.example/");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		settle();
@@ -60,6 +59,12 @@ public abstract class AppTestBase {
 			int position = "123456789*0#".indexOf(c);
 			pad.performItemClick(null, position, position);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Long-presses 删除, which clears the number. */
+	protected void clear() {
+		activity.findViewById(R.id.bt_delete).performLongClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -71,8 +71,7 @@ public class BannerTest extends AppTestBase {
 		assertFalse(shown(R.id.ad_view));
 
 		tap(R.id.bt_leftimage);
-		activity.findViewById(R.id.bt_delete).performLongClick();
-		tap(R.id.bt_delete);
+		clear();
 		assertEquals(R.drawable.calldown, keypadIcon());
 		tap(R.id.tv_dial);
 		assertTrue(shown(R.id.lv_record));

@@ -90,8 +90,7 @@ public class CallLogSearchTest extends AppTestBase {
 		assertEquals("张三 李四", contactNames());
 		((ListView) activity.findViewById(R.id.lv_contacts)).performItemClick(null, 0, 0);
 		assertEquals("13800138000", shadowOf(activity).getNextStartedActivity().getStringExtra("callnumber"));
-		activity.findViewById(R.id.bt_delete).performLongClick();
-		tap(R.id.bt_delete);
+		clear();
 		assertTrue(shown(R.id.label_bar) && shown(R.id.ad_view));
 		assertFalse(shown(R.id.lv_contacts));
 	}
@@ -105,12 +104,10 @@ public class CallLogSearchTest extends AppTestBase {
 		start();
 		search("888");
 		assertEquals("李四", contactNames());
-		activity.findViewById(R.id.bt_delete).performLongClick();
-		tap(R.id.bt_delete);
+		clear();
 		search("9426");
 		assertEquals("张三", contactNames());
-		activity.findViewById(R.id.bt_delete).performLongClick();
-		tap(R.id.bt_delete);
+		clear();
 		search("22");
 		assertEquals("阿宝", contactNames());
 	}

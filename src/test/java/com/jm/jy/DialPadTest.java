@@ -41,8 +41,7 @@ public class DialPadTest extends AppTestBase {
 		type("138");
 		tap(R.id.bt_delete);
 		assertEquals("13", number());
-		activity.findViewById(R.id.bt_delete).performLongClick();
-		tap(R.id.bt_delete);
+		clear();
 		assertEquals(APP_NAME, number());
 		assertTrue(shown(R.id.ad_view));
 		assertTrue(shown(R.id.label_bar));
@@ -99,8 +98,7 @@ public class DialPadTest extends AppTestBase {
 
 	/** Types number, presses 呼叫 and returns the callback screen it opened, or null. */
 	private Intent call(String number) {
-		activity.findViewById(R.id.bt_delete).performLongClick();
-		tap(R.id.bt_delete);
+		clear();
 		type(number);
 		tap(R.id.bt_call);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
