@@ -36,6 +36,11 @@ public abstract class AppTestBase {
 	protected MainActivity start() {
 		OperatorSignIn.signIn(APP_NAME, "drawable://" + R.drawable.callup, "https://one.example/",
 				"drawable://" + R.drawable.calldown, "https://two.example/");
+		return launch();
+	}
+
+	/** Creates the launcher activity, with or without sign-in data. */
+	protected MainActivity launch() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		settle();

@@ -86,6 +86,12 @@ public class DialPadTest extends AppTestBase {
 		assertEquals("07551234567", callBack.getStringExtra("callnumber"));
 		assertEquals(7, players.size());
 		assertTrue(players.get(6).isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(5)).getState());
+		shadowOf(players.get(6)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		controller.pause();
+		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(6)).getState());
+		controller.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(6)).getState());
 	}
 
 	@Test

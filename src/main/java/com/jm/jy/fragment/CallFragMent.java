@@ -189,6 +189,9 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 	private void callVoice(int index) {
 		SharePreferceTool spUtil = NtsApplication.getInstance().getSpUtil();
 		if (spUtil.getBoolean("call_voice")) {//先判断是否开启了拨号音，若没有则不执行以下语句。
+			if (mediaPlayer != null) {// The last key's player is released before the next is made.
+				mediaPlayer.release();
+			}
 			switch (index) {//按下哪个键时，播放对应的按键音频
 			case 0:
 				mediaPlayer = MediaPlayer.create(activity, R.raw.dtmf_1);
@@ -406,7 +409,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 				// search mode. Here the banner is hidden, the call log is replaced by contact
 				// matches, and the host is told to hide its labels. disLabelListener must have
 				// been set in onAttach.
-				if (!TextUtils.isEmpty(tv_softname.getText().toString()) && !tv_softname.getText().toString().equals(ntsApplication.getLoginStep1Code0().app.appname)) {
+				if (!TextUtils.isEmpty(tv_softname.getText().toString()) && (ntsApplication.getLoginStep1Code0() == null || !tv_softname.getText().toString().equals(ntsApplication.getLoginStep1Code0().app.appname))) {
 					// setText reports the whole new text as count, so a deletion is a shorter number
 					// than the one already in search mode.
 					boolean deleted = contactIsShow && count < before;
@@ -825,7 +828,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 		case R.id.bt_call:// 拨打电话
 			int length = tv_softname.getText().toString().length();
 			// Pressing call while the placeholder is shown does nothing.
-			if (!tv_softname.getText().toString().equals(ntsApplication.getLoginStep1Code0().app.appname)) {
+			if (ntsApplication.getLoginStep1Code0() == null || !tv_softname.getText().toString().equals(ntsApplication.getLoginStep1Code0().app.appname)) {
 				callPhone(length, tv_softname.getText().toString());
 			}
 			break;
@@ -853,6 +856,9 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 	public void onDestroy() {
 		super.onDestroy();
 		myViewPagerBanners.pushImageCycle();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = null;
 	}
 
@@ -861,8 +867,8 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 		super.onPause();
 		myViewPagerBanners.pushImageCycle();
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
 			mediaPlayer.pause();
+			mediaPlayer.stop();
 		}
 	}
 
@@ -906,6 +912,9 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 
 		@Override
 		public void onImageClick(int position, View view) {
+			if (ntsApplication.getLoginStep1Code0() == null) {// The placeholder page has no link.
+				return;
+			}
 			Intent intent = new Intent(activity, AllWebViewActivity.class);
 			// The banner position can exceed the number of images. The modulo wraps it, so with 3
 			// banners position 7 opens banner 1.
