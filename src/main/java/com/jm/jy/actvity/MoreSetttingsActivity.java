@@ -20,8 +20,8 @@ public class MoreSetttingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_settings);
 		spUtil = SharePreferceTool.getInstance(this);
-		etAreaCode = (EditText) findViewById(R.id.et_area_code);
-		swCallVoice = (Switch) findViewById(R.id.sw_call_voice);
+		etAreaCode = findViewById(R.id.et_area_code);
+		swCallVoice = findViewById(R.id.sw_call_voice);
 		etAreaCode.setText(spUtil.getString("area_code"));
 		swCallVoice.setChecked(spUtil.getBoolean("call_voice"));
 		findViewById(R.id.bt_save).setOnClickListener(new View.OnClickListener() {

@@ -302,7 +302,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 				}
 			}
 			cursor.close();
-			lvRecord = (ListView) rootView.findViewById(R.id.lv_record);
+			lvRecord = rootView.findViewById(R.id.lv_record);
 			lvRecord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -331,10 +331,10 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 
 	private void initView() {
 
-		tv_balance = (LinearLayout) rootView.findViewById(R.id.tv_balance);
-		iv_leftcall = (ImageView) rootView.findViewById(R.id.iv_leftcall);
-		call_list = (RelativeLayout) rootView.findViewById(R.id.call_list);
-		myViewPagerBanners = (MyViewPagerBanners) rootView.findViewById(R.id.ad_view);
+		tv_balance = rootView.findViewById(R.id.tv_balance);
+		iv_leftcall = rootView.findViewById(R.id.iv_leftcall);
+		call_list = rootView.findViewById(R.id.call_list);
+		myViewPagerBanners = rootView.findViewById(R.id.ad_view);
 		ViewGroup.LayoutParams layoutParams = myViewPagerBanners.getLayoutParams();
 		layoutParams.width = SharePreferceTool.getInstance(activity).getInt("phoneWidth");
 		// The banner keeps a 320:198 ratio. Multiplying before dividing keeps integer precision: a
@@ -347,16 +347,16 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 		Log.e("广告高度", SharePreferceTool.getInstance(activity).getInt("phoneWidth") * 198 / 320 + "");
 		Log.e("数据高度", (list_height - (SharePreferceTool.getInstance(activity).getInt("phoneWidth") * 198 / 320)) + "");
 
-		lvSerachContacts = (ListView) rootView.findViewById(R.id.lv_contacts);
+		lvSerachContacts = rootView.findViewById(R.id.lv_contacts);
 		mySerachContactAdapter = new MySerachContactAdapter(activity, mList);
 		lvSerachContacts.setAdapter(mySerachContactAdapter);
-		linear_bottom = (LinearLayout) rootView.findViewById(R.id.linear_bottom);
-		bt_leftimage = (LinearLayout) rootView.findViewById(R.id.bt_leftimage);
-		bt_call = (LinearLayout) rootView.findViewById(R.id.bt_call);
-		bt_delete = (LinearLayout) rootView.findViewById(R.id.bt_delete);
-		tv_softname = (TextView) rootView.findViewById(R.id.tv_softname);
-		linBottomNum = (LinearLayout) rootView.findViewById(R.id.lin_call_number);
-		gvDia = (GridView) rootView.findViewById(R.id.gv_dia);
+		linear_bottom = rootView.findViewById(R.id.linear_bottom);
+		bt_leftimage = rootView.findViewById(R.id.bt_leftimage);
+		bt_call = rootView.findViewById(R.id.bt_call);
+		bt_delete = rootView.findViewById(R.id.bt_delete);
+		tv_softname = rootView.findViewById(R.id.tv_softname);
+		linBottomNum = rootView.findViewById(R.id.lin_call_number);
+		gvDia = rootView.findViewById(R.id.gv_dia);
 		phoneNumberAdapter = new PhoneNumberAdapter(activity);
 		gvDia.setAdapter(phoneNumberAdapter);
 		// Consuming ACTION_MOVE stops the keypad grid from scrolling, while taps still reach the
