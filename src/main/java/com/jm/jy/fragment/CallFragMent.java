@@ -113,7 +113,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 	 * thread. what 0 pushes the full mList, what 1 pushes the filtered list built by
 	 * SearchContract.
 	 */
-	Handler h = new Handler() {
+	Handler contactsHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 0) {
@@ -541,7 +541,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 					@Override
 					public void run() {
 						mList = getPhoneContacts();
-						h.sendEmptyMessage(0);
+						contactsHandler.sendEmptyMessage(0);
 					}
 				}).start();
 			}
@@ -632,7 +632,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 			@Override
 			public void run() {
 				mList = getPhoneContacts();
-				h.sendEmptyMessage(0);
+				contactsHandler.sendEmptyMessage(0);
 			}
 		}).start();
 		
@@ -676,17 +676,17 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 				if (!TextUtils.isEmpty(contracts)) {
 					search = getNum(contracts, false);
 					contractBean.setSearch(search);
-					String test_str = "";
+					String initials = "";
 					String[] temp = contracts.split(" ");
 					if (temp.length > 0) {
 						for (int i = 0; i < temp.length; i++) {
 							if (temp[i].length() == 1) {
-								test_str = test_str + temp[i];
+								initials = initials + temp[i];
 							}
 						}
 					}
 
-					String zimu = getNum(test_str, true);
+					String zimu = getNum(initials, true);
 					contractBean.setZimu(zimu);
 				}
 				listContracts.add(contractBean);
@@ -773,7 +773,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 					list.add(next);
 				}
 			}
-			h.sendEmptyMessage(1);
+			contactsHandler.sendEmptyMessage(1);
 		}
 	}
 
