@@ -311,14 +311,12 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 					callPhone(number.length(), number);
 				}
 			});
-			Message message = new Message();
-			message.what = 0;
-			handler.sendMessage(message);
+			handler.sendEmptyMessage(0);
 		}
 	}
 
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
@@ -326,7 +324,7 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 				lvRecord.setAdapter(recordAdapter);
 				break;
 			}
-		};
+		}
 	};
 
 	private void initView() {
