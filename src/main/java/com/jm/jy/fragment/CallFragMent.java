@@ -286,13 +286,12 @@ public class CallFragMent extends MyBaseFragment implements View.OnClickListener
 						Log.e("temp_name", "" + temp_name);
 					}
 					map.put("name", temp_name);
-					// "1", "2" and "3" are the CallLog incoming, outgoing and missed types. Any
-					// other type leaves the map without a "type" key.
-					if (temp_type.equals("1")) {
+					// Any other type leaves the map without a "type" key.
+					if (temp_type.equals(String.valueOf(CallLog.Calls.INCOMING_TYPE))) {
 						map.put("type", incoming);
-					} else if (temp_type.equals("2")) {
+					} else if (temp_type.equals(String.valueOf(CallLog.Calls.OUTGOING_TYPE))) {
 						map.put("type", outgoing);
-					} else if (temp_type.equals("3")) {
+					} else if (temp_type.equals(String.valueOf(CallLog.Calls.MISSED_TYPE))) {
 						map.put("type", missed);
 					} else {
 						Log.e("Test", "erro");
